@@ -6,6 +6,7 @@ import moi.ellie.storageoptions.registration.ModBlocks
 import moi.ellie.storageoptions.registration.ModEntityTypes
 import moi.ellie.storageoptions.registration.ModItems
 import moi.ellie.storageoptions.registration.ModMenus
+import moi.ellie.storageoptions.registration.ModRecipes
 import net.minecraft.core.Direction
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.core.registries.Registries
@@ -35,6 +36,7 @@ class NeoForgeMain (modBus: IEventBus, container: ModContainer) {
                 Registries.CREATIVE_MODE_TAB -> ModItems.registerCreativeTab(CreativeModeTab.builder())
                 Registries.MENU -> ModMenus.init()
                 Registries.ENTITY_TYPE -> ModEntityTypes.init()
+                Registries.RECIPE_SERIALIZER -> ModRecipes.init()
             }
         }
 

@@ -17,7 +17,7 @@ abstract class DoubleInventoryBlock(properties: BlockBehaviour.Properties) : Inv
     abstract fun getDoubleContainerName(): Component
 
     override fun getMenuProvider(state: BlockState, level: Level, pos: BlockPos): MenuProvider? {
-        val blockEntity = (level.getBlockEntity(pos) as? DoubleInventoryBlockEntity) ?: return null
+        val blockEntity = (level.getBlockEntity(pos) as? DoubleInventoryBlockEntity<*>) ?: return null
         // With no cached pair, fall back to the single-block provider, which checks access for
         // this block only.
         val doubleCache = blockEntity.getDoubleCache() ?: return super.getMenuProvider(state, level, pos)
@@ -47,7 +47,7 @@ abstract class DoubleInventoryBlock(properties: BlockBehaviour.Properties) : Inv
     }
 
     override fun getAnalogOutputSignal(state: BlockState, level: Level, pos: BlockPos, direction: Direction): Int {
-        val blockEntity = (level.getBlockEntity(pos) as? DoubleInventoryBlockEntity) ?: return 0
+        val blockEntity = (level.getBlockEntity(pos) as? DoubleInventoryBlockEntity<*>) ?: return 0
         // Use the combined container when paired, otherwise just this block's own inventory
         return AbstractContainerMenu.getRedstoneSignalFromContainer(
             blockEntity.getDoubleCache()?.container ?: blockEntity

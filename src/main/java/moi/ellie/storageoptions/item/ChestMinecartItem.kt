@@ -64,7 +64,7 @@ class ChestMinecartItem(properties: Properties, val entityType: EntityType<Chest
                         // The extra 0.0625 lifts the cart one sixteenth of a block.
                         setPos(centerFacingPos.add(0.0, height + 0.0625, 0.0))
 
-                        EntityType.createDefaultStackConfig(
+                        EntityType.createDefaultStackConfig<ChestMinecartEntity>(
                             block.level(),
                             item,
                             null
@@ -102,7 +102,7 @@ class ChestMinecartItem(properties: Properties, val entityType: EntityType<Chest
             (context.itemInHand.item as ChestMinecartItem).entityType.create(level, EntitySpawnReason.SPAWN_ITEM_USE)?.apply {
                 setPos(Vec3.atCenterOf(pos).add(0.0, 0.0 + 0.0625 + height, 0.0))
 
-                EntityType.createDefaultStackConfig(
+                EntityType.createDefaultStackConfig<ChestMinecartEntity>(
                     level as ServerLevel,
                     context.itemInHand,
                     context.player

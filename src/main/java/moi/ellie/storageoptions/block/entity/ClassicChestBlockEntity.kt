@@ -1,0 +1,8 @@
+package moi.ellie.storageoptions.block.entity
+
+import moi.ellie.storageoptions.registration.ModBlockEntities
+import net.minecraft.core.BlockPos
+import net.minecraft.world.level.block.state.BlockState
+
+class ClassicChestBlockEntity(pos: BlockPos, state: BlockState) :
+    DoubleInventoryBlockEntity<ClassicChestBlockEntity>(ModBlockEntities.CLASSIC_CHEST, pos, state)

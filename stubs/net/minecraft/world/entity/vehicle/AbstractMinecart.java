@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.9.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractMinecart extends Entity {
+    protected AbstractMinecart(EntityType<?> type, Level level) { super(type, level); }
+
+    protected abstract Item getDropItem();
+}

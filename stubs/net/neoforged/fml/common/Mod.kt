@@ -1,0 +1,6 @@
+// Stand-in for NeoForge 21.9.
+package net.neoforged.fml.common
+
+import net.neoforged.api.distmarker.*
+
+annotation class Mod(val value: String, val dist: Array<Dist> = [])

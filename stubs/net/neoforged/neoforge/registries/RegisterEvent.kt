@@ -1,0 +1,8 @@
+// Stand-in for NeoForge 21.9.
+package net.neoforged.neoforge.registries
+
+import net.minecraft.core.*
+import net.minecraft.resources.*
+import net.neoforged.bus.api.*
+
+class RegisterEvent(val registryKey: ResourceKey<out Registry<*>>) : Event()
