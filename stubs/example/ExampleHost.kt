@@ -1,5 +1,5 @@
-// The example host, a stand-in for NeoForge's loader: it loads ellsso as NeoForge would, posting
-// each event once, keeps what the mod registered and prints it.
+// The example host, a stand-in for NeoForge's loader: it posts each event to ellsso once and keeps
+// and prints what the mod registered.
 package example
 
 import moi.ellie.storageoptions.*
@@ -16,39 +16,36 @@ import net.neoforged.neoforge.client.event.*
 import net.neoforged.neoforge.registries.*
 
 object ExampleHost {
-    val renderers = EntityRenderersEvent.RegisterRenderers()
-    val layers = EntityRenderersEvent.RegisterLayerDefinitions()
-    val specialModels = RegisterSpecialModelRendererEvent()
-    val specialBlocks = RegisterSpecialBlockModelRendererEvent()
-    val screens = RegisterMenuScreensEvent()
-    private val registries = BuiltInRegistries.run {
-        listOf(BLOCK, ENTITY_TYPE, ITEM, BLOCK_ENTITY_TYPE, MENU, RECIPE_SERIALIZER, CREATIVE_MODE_TAB)
-    }
+	val renderers = EntityRenderersEvent.RegisterRenderers()
+	val layers = EntityRenderersEvent.RegisterLayerDefinitions()
+	val specialModels = RegisterSpecialModelRendererEvent()
+	val specialBlocks = RegisterSpecialBlockModelRendererEvent()
+	val screens = RegisterMenuScreensEvent()
+	private val registries = BuiltInRegistries.run {
+		listOf(BLOCK, ENTITY_TYPE, ITEM, BLOCK_ENTITY_TYPE, MENU, RECIPE_SERIALIZER, CREATIVE_MODE_TAB)
+	}
 
-    init {
-        val bus = BusBuilder.builder().build()
-        NeoForgeMain(bus, ModContainer(EllsSO.MOD_ID))
-        NeoForgeClient(bus, ModContainer(EllsSO.MOD_ID))
-        registries.forEach { bus.post(RegisterEvent(it.key)) }
-        listOf(RegisterCapabilitiesEvent(), renderers, layers, specialModels, specialBlocks, screens).forEach(bus::post)
-    }
+	init {
+		val bus = BusBuilder.builder().build()
+		NeoForgeMain(bus, ModContainer(EllsSO.MOD_ID))
+		NeoForgeClient(bus, ModContainer(EllsSO.MOD_ID))
+		registries.forEach { bus.post(RegisterEvent(it.key)) }
+		listOf(RegisterCapabilitiesEvent(), renderers, layers, specialModels, specialBlocks, screens).forEach(bus::post)
+	}
 
-    /** Textures stand in as sprites of their own name; the layers are the game's and the mod's. */
-    val materials = MaterialSet { TextureAtlasSprite(it.texture) }
-    val modelSet = EntityModelSet(ModelLayers.VANILLA + layers.layers)
-    val rendererContext = BlockEntityRendererProvider.Context(modelSet, materials)
-    val bakingContext = SpecialModelRenderer.BakingContext(modelSet, materials)
+	/** Textures stand in as sprites of their own name; the layers are the game's and the mod's. */
+	val materials = MaterialSet { TextureAtlasSprite(it.texture) }
+	val modelSet = EntityModelSet(ModelLayers.VANILLA + layers.layers)
+	val rendererContext = BlockEntityRendererProvider.Context(modelSet, materials)
+	val bakingContext = SpecialModelRenderer.BakingContext(modelSet, materials)
 
-    @JvmStatic
-    fun main(args: Array<String>) {
-        for (registry in registries) {
-            val ids = registry.keySet().filter { it.namespace == EllsSO.MOD_ID }
-            println("${registry.key.location().path}: ${ids.size} ${ids.joinToString()}")
-        }
-        println("ellsso:barrel is ${BuiltInRegistries.run { BLOCK.getKey(BLOCK.getValue(EllsSO.id("barrel"))!!) }}")
-        println("item capabilities: ${Capabilities.Item.BLOCK.providers.keys.joinToString { "${BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(it)}" }}")
-        println("block entity renderers: ${renderers.blockEntityRenderers.size}, entity renderers: ${renderers.entityRenderers.size}")
-        println("special renderer types: ${specialModels.codecs.keys.joinToString()}; by block: ${specialBlocks.renderers.size}")
-        println("model layers: ${layers.layers.keys.joinToString { "${it.model}" }}; menu screens: ${screens.screens.size}")
-    }
+	@JvmStatic
+	fun main(args: Array<String>) {
+		for (registry in registries) registry.keySet().filter { it.namespace == EllsSO.MOD_ID }.let { println("${registry.key.location().path}: ${it.size} $it") }
+		println("ellsso:barrel is ${BuiltInRegistries.run { BLOCK.getKey(BLOCK.getValue(EllsSO.id("barrel"))!!) }}")
+		println("item capabilities: ${Capabilities.Item.BLOCK.providers.keys.map(BuiltInRegistries.BLOCK_ENTITY_TYPE::getKey)}")
+		println("block entity renderers: ${renderers.blockEntityRenderers.size}, entity renderers: ${renderers.entityRenderers.size}")
+		println("special renderers: ${specialModels.codecs.keys} and ${specialBlocks.renderers.size} by block")
+		println("model layers: ${layers.layers.keys.map { it.model }}, menu screens: ${screens.screens.size}")
+	}
 }

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package com.mojang.math
 
 import org.joml.*
 
 fun interface Axis {
-    fun rotation(radians: Float): Quaternionf
-    fun rotationDegrees(degrees: Float) = rotation(Math.toRadians(degrees.toDouble()).toFloat())
+	fun rotationDegrees(degrees: Float): Quaternionf
 
-    companion object {
-        val YP = Axis { Quaternionf().rotationY(it) }
-    }
+	companion object {
+		val YP = Axis { Quaternionf().rotationY(Math.toRadians(it.toDouble()).toFloat()) }
+	}
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.stats
 
 import net.minecraft.resources.*
 
 object Stats {
-    val CLEAN_SHULKER_BOX = ResourceLocation.withDefaultNamespace("clean_shulker_box")
+	val CLEAN_SHULKER_BOX = ResourceLocation.withDefaultNamespace("clean_shulker_box")
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.util
 
 interface StringRepresentable {
-    fun getSerializedName(): String
+	fun getSerializedName(): String
 }
 
 interface RandomSource {
-    companion object { fun create() = object : RandomSource {} }
+	companion object { fun create() = object : RandomSource {} }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package net.minecraft.client.gui
 
 import com.mojang.blaze3d.pipeline.*
 import net.minecraft.resources.*
 
 class GuiGraphics {
-    fun blit(pipeline: RenderPipeline, texture: ResourceLocation, x: Int, y: Int, u: Float, v: Float, width: Int, height: Int, textureWidth: Int, textureHeight: Int) {}
+	fun blit(pipeline: RenderPipeline, texture: ResourceLocation, x: Int, y: Int, u: Float, v: Float, width: Int, height: Int, textureWidth: Int, textureHeight: Int) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.core.component
 
 import net.minecraft.world.item.component.*
@@ -7,6 +7,6 @@ import net.minecraft.world.item.equipment.*
 class DataComponentType<T>
 
 object DataComponents {
-    val CONTAINER = DataComponentType<ItemContainerContents>()
-    val EQUIPPABLE = DataComponentType<Equippable>()
+	val CONTAINER = DataComponentType<ItemContainerContents>()
+	val EQUIPPABLE = DataComponentType<Equippable>()
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.core.dispenser;
 
 import net.minecraft.core.BlockPos;
@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public record BlockSource(ServerLevel level, BlockPos pos, BlockState state) {
-    public Vec3 center() {
-        return Vec3.atCenterOf(pos);
-    }
+	public Vec3 center() {
+		return Vec3.atCenterOf(pos);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.server.level
 
 import net.minecraft.world.level.*

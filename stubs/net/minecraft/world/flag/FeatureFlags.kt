@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.flag
 
 class FeatureFlagSet
 
 object FeatureFlags {
-    val VANILLA_SET = FeatureFlagSet()
+	val VANILLA_SET = FeatureFlagSet()
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.9.
+// NeoForge stand-in.
 package net.neoforged.api.distmarker
 
 enum class Dist { CLIENT, DEDICATED_SERVER }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.9.
+// NeoForge stand-in.
 package net.neoforged.neoforge.registries
 
 import net.minecraft.core.*

@@ -1,15 +1,10 @@
 package moi.ellie.storageoptions
 
 import moi.ellie.storageoptions.block.ShulkerBoxBlock
-import moi.ellie.storageoptions.registration.ModItems
-import moi.ellie.storageoptions.registration.ModRecipes
+import moi.ellie.storageoptions.registration.*
 import net.minecraft.core.HolderLookup
-import net.minecraft.world.item.DyeItem
-import net.minecraft.world.item.ItemStack
-import net.minecraft.world.item.crafting.CraftingBookCategory
-import net.minecraft.world.item.crafting.CraftingInput
-import net.minecraft.world.item.crafting.CustomRecipe
-import net.minecraft.world.item.crafting.RecipeSerializer
+import net.minecraft.world.item.*
+import net.minecraft.world.item.crafting.*
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.Block
 

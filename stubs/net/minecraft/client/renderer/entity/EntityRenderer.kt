@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package net.minecraft.client.renderer.entity
 
-import net.minecraft.client.model.*
 import net.minecraft.client.model.geom.*
 import net.minecraft.client.renderer.entity.state.*
 import net.minecraft.world.entity.*
@@ -10,14 +9,10 @@ import net.minecraft.world.entity.vehicle.*
 abstract class EntityRenderer<T : Entity, S>
 
 fun interface EntityRendererProvider<T : Entity> {
-    fun create(context: Context): EntityRenderer<T, *>
+	fun create(context: Context): EntityRenderer<T, *>
 
-    class Context(private val modelSet: EntityModelSet) {
-        fun bakeLayer(layer: ModelLayerLocation) = modelSet.bakeLayer(layer)
-    }
+	class Context
 }
 
 class MinecartRenderer(context: EntityRendererProvider.Context, layer: ModelLayerLocation) :
-    EntityRenderer<AbstractMinecartContainer, MinecartRenderState>() {
-    val model = MinecartModel(context.bakeLayer(layer))
-}
+	EntityRenderer<AbstractMinecartContainer, MinecartRenderState>()

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package net.minecraft.client.renderer.feature
 
 class ModelFeatureRenderer {
-    class CrumblingOverlay
+	class CrumblingOverlay
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package net.minecraft.client.renderer.texture
 
 import net.minecraft.resources.*
 
 object OverlayTexture {
-    const val NO_OVERLAY = 10 shl 16
+	const val NO_OVERLAY = 10 shl 16
 }
 
 data class TextureAtlasSprite(val name: ResourceLocation)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package net.minecraft.client.resources.model
 
 import net.minecraft.client.renderer.*
@@ -6,9 +6,9 @@ import net.minecraft.client.renderer.texture.*
 import net.minecraft.resources.*
 
 data class Material(val atlasLocation: ResourceLocation, val texture: ResourceLocation) {
-    fun renderType(renderType: (ResourceLocation) -> RenderType) = renderType(atlasLocation)
+	fun renderType(renderType: (ResourceLocation) -> RenderType) = renderType(atlasLocation)
 }
 
 fun interface MaterialSet {
-    operator fun get(material: Material): TextureAtlasSprite
+	operator fun get(material: Material): TextureAtlasSprite
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.entity.item
 
 import net.minecraft.world.entity.*
@@ -7,5 +7,5 @@ import net.minecraft.world.level.*
 import net.minecraft.world.phys.*
 
 class ItemEntity(level: Level, x: Double, y: Double, z: Double, val item: ItemStack) : Entity(EntityType.ITEM, level) {
-    init { setPos(Vec3(x, y, z)) }
+	init { setPos(Vec3(x, y, z)) }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.world.entity.*;
@@ -6,7 +6,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractMinecart extends Entity {
-    protected AbstractMinecart(EntityType<?> type, Level level) { super(type, level); }
-
-    protected abstract Item getDropItem();
+	protected AbstractMinecart(EntityType<?> type, Level level) { super(type, level); }
+	protected abstract Item getDropItem();
 }

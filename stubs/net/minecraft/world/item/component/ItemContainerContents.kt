@@ -1,16 +1,15 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.item.component
 
 import net.minecraft.core.*
 import net.minecraft.world.item.*
 
 class ItemContainerContents private constructor(private val items: List<ItemStack>) {
-    fun copyInto(list: NonNullList<ItemStack>) {
-        for (i in list.indices) list[i] = items.getOrNull(i)?.copy() ?: ItemStack.EMPTY
-    }
-
-    companion object {
-        val EMPTY = ItemContainerContents(emptyList())
-        fun fromItems(items: List<ItemStack>) = ItemContainerContents(items.map(ItemStack::copy))
-    }
+	fun copyInto(list: NonNullList<ItemStack>) {
+		for (i in list.indices) list[i] = items.getOrNull(i)?.copy() ?: ItemStack.EMPTY
+	}
+	companion object {
+		val EMPTY = ItemContainerContents(emptyList())
+		fun fromItems(items: List<ItemStack>) = ItemContainerContents(items.map(ItemStack::copy))
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.item.crafting
 
 import net.minecraft.core.*
@@ -8,23 +8,20 @@ import net.minecraft.world.level.*
 enum class CraftingBookCategory { BUILDING, REDSTONE, EQUIPMENT, MISC }
 
 class CraftingInput private constructor(private val items: List<ItemStack>) {
-    fun items() = items
-    fun size() = items.size
-    fun getItem(index: Int) = items[index]
-
-    companion object {
-        fun of(width: Int, height: Int, items: List<ItemStack>) = CraftingInput(items)
-    }
+	fun items() = items
+	companion object {
+		fun of(width: Int, height: Int, items: List<ItemStack>) = CraftingInput(items)
+	}
 }
 
-abstract class CustomRecipe(val category: CraftingBookCategory) {
-    abstract fun matches(input: CraftingInput, level: Level): Boolean
-    abstract fun assemble(input: CraftingInput, registries: HolderLookup.Provider): ItemStack
-    abstract fun getSerializer(): RecipeSerializer<out CustomRecipe>
+abstract class CustomRecipe(category: CraftingBookCategory) {
+	abstract fun matches(input: CraftingInput, level: Level): Boolean
+	abstract fun assemble(input: CraftingInput, registries: HolderLookup.Provider): ItemStack
+	abstract fun getSerializer(): RecipeSerializer<out CustomRecipe>
 }
 
 interface RecipeSerializer<T>
 
 class SimpleCraftingRecipeSerializer<T : CustomRecipe>(private val constructor: Factory<T>) : RecipeSerializer<T> {
-    fun interface Factory<T : CustomRecipe> { fun create(category: CraftingBookCategory): T }
+	fun interface Factory<T : CustomRecipe> { fun create(category: CraftingBookCategory): T }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.level.gameevent
 
 import net.minecraft.core.*
@@ -6,13 +6,12 @@ import net.minecraft.world.entity.*
 import net.minecraft.world.level.block.state.*
 
 class GameEvent {
-    class Context {
-        companion object { fun of(sourceEntity: Entity?, affectedState: BlockState?) = Context() }
-    }
-
-    companion object {
-        val CONTAINER_OPEN = Holder.direct(GameEvent())
-        val CONTAINER_CLOSE = Holder.direct(GameEvent())
-        val ENTITY_PLACE = Holder.direct(GameEvent())
-    }
+	class Context {
+		companion object { fun of(sourceEntity: Entity?, affectedState: BlockState?) = Context() }
+	}
+	companion object {
+		val CONTAINER_OPEN = Holder.direct(GameEvent())
+		val CONTAINER_CLOSE = Holder.direct(GameEvent())
+		val ENTITY_PLACE = Holder.direct(GameEvent())
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.9.
+// NeoForge stand-in.
 package net.neoforged.neoforge.client.event
 
 import com.mojang.serialization.*
@@ -16,41 +16,33 @@ import net.minecraft.world.level.block.*
 import net.minecraft.world.level.block.entity.*
 import net.neoforged.bus.api.*
 
-// Each event keeps what the mod registers with it, for the host to look up.
 
 abstract class EntityRenderersEvent : Event() {
-    class RegisterRenderers : EntityRenderersEvent() {
-        val blockEntityRenderers = HashMap<BlockEntityType<*>, BlockEntityRendererProvider<*, *>>()
-        val entityRenderers = HashMap<EntityType<*>, EntityRendererProvider<*>>()
-
-        fun <T : BlockEntity, S : BlockEntityRenderState> registerBlockEntityRenderer(type: BlockEntityType<out T>, provider: BlockEntityRendererProvider<T, S>) {
-            blockEntityRenderers[type] = provider
-        }
-
-        fun <T : Entity> registerEntityRenderer(type: EntityType<out T>, provider: EntityRendererProvider<T>) { entityRenderers[type] = provider }
-    }
-
-    class RegisterLayerDefinitions : EntityRenderersEvent() {
-        val layers = HashMap<ModelLayerLocation, LayerDefinition>()
-
-        fun registerLayerDefinition(layer: ModelLayerLocation, supplier: () -> LayerDefinition) { layers[layer] = supplier() }
-    }
+	class RegisterRenderers : EntityRenderersEvent() {
+		val blockEntityRenderers = HashMap<BlockEntityType<*>, BlockEntityRendererProvider<*, *>>()
+		val entityRenderers = HashMap<EntityType<*>, EntityRendererProvider<*>>()
+		fun <T : BlockEntity, S : BlockEntityRenderState> registerBlockEntityRenderer(type: BlockEntityType<out T>, provider: BlockEntityRendererProvider<T, S>) {
+			blockEntityRenderers[type] = provider
+		}
+		fun <T : Entity> registerEntityRenderer(type: EntityType<out T>, provider: EntityRendererProvider<T>) { entityRenderers[type] = provider }
+	}
+	class RegisterLayerDefinitions : EntityRenderersEvent() {
+		val layers = HashMap<ModelLayerLocation, LayerDefinition>()
+		fun registerLayerDefinition(layer: ModelLayerLocation, supplier: () -> LayerDefinition) { layers[layer] = supplier() }
+	}
 }
 
 class RegisterSpecialModelRendererEvent : Event() {
-    val codecs = HashMap<ResourceLocation, MapCodec<out SpecialModelRenderer.Unbaked>>()
-
-    fun register(id: ResourceLocation, codec: MapCodec<out SpecialModelRenderer.Unbaked>) { codecs[id] = codec }
+	val codecs = HashMap<ResourceLocation, MapCodec<out SpecialModelRenderer.Unbaked>>()
+	fun register(id: ResourceLocation, codec: MapCodec<out SpecialModelRenderer.Unbaked>) { codecs[id] = codec }
 }
 
 class RegisterSpecialBlockModelRendererEvent : Event() {
-    val renderers = HashMap<Block, SpecialModelRenderer.Unbaked>()
-
-    fun register(block: Block, unbaked: SpecialModelRenderer.Unbaked) { renderers[block] = unbaked }
+	val renderers = HashMap<Block, SpecialModelRenderer.Unbaked>()
+	fun register(block: Block, unbaked: SpecialModelRenderer.Unbaked) { renderers[block] = unbaked }
 }
 
 class RegisterMenuScreensEvent : Event() {
-    val screens = HashMap<MenuType<*>, MenuScreens.ScreenConstructor<*, *>>()
-
-    fun <M : AbstractContainerMenu, U : Screen> register(type: MenuType<out M>, factory: MenuScreens.ScreenConstructor<M, U>) { screens[type] = factory }
+	val screens = HashMap<MenuType<*>, MenuScreens.ScreenConstructor<*, *>>()
+	fun <M : AbstractContainerMenu, U : Screen> register(type: MenuType<out M>, factory: MenuScreens.ScreenConstructor<M, U>) { screens[type] = factory }
 }

@@ -1,9 +1,9 @@
-// Stand-in for NeoForge 21.9.
+// NeoForge stand-in.
 package net.neoforged.neoforge.client.extensions
 
 import net.minecraft.world.level.block.entity.*
 import net.minecraft.world.phys.*
 
 interface IBlockEntityRendererExtension<T : BlockEntity> {
-    fun getRenderBoundingBox(blockEntity: T) = AABB.unitCubeFromLowerCorner(Vec3.atLowerCornerOf(blockEntity.blockPos))
+	fun getRenderBoundingBox(blockEntity: T) = AABB.unitCubeFromLowerCorner(Vec3.atLowerCornerOf(blockEntity.blockPos))
 }

@@ -1,6 +1,6 @@
-// Stand-in for NeoForge 21.9.
+// NeoForge stand-in.
 package net.neoforged.neoforge.transfer.resource
 
 interface Resource {
-    fun isEmpty(): Boolean
+	fun isEmpty(): Boolean
 }

@@ -5,9 +5,7 @@ import moi.ellie.storageoptions.registration.ModBlockEntities
 import net.minecraft.core.BlockPos
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.RenderShape
-import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.entity.BlockEntityTicker
-import net.minecraft.world.level.block.entity.BlockEntityType
+import net.minecraft.world.level.block.entity.*
 import net.minecraft.world.level.block.state.BlockState
 
 /**
@@ -19,5 +17,5 @@ class ChestBlock(properties: Properties) : ClassicChestBlock(properties) {
     override fun newBlockEntity(pos: BlockPos, state: BlockState): BlockEntity = ChestBlockEntity(pos, state)
 
     override fun <T : BlockEntity> getTicker(level: Level, state: BlockState, type: BlockEntityType<T>): BlockEntityTicker<T>? =
-        createTickerHelper(type, ModBlockEntities.CHEST) { _, _, _, entity -> entity.lid.tick() }
+        createTickerHelper(type, ModBlockEntities.CHEST) { _, _, _, entity -> entity.tickLid() }
 }

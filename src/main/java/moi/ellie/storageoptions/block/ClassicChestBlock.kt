@@ -2,18 +2,14 @@ package moi.ellie.storageoptions.block
 
 import moi.ellie.storageoptions.block.entity.ClassicChestBlockEntity
 import moi.ellie.storageoptions.block.misc.ChestType
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
+import net.minecraft.core.*
 import net.minecraft.network.chat.Component
 import net.minecraft.util.RandomSource
 import net.minecraft.world.item.context.BlockPlaceContext
-import net.minecraft.world.level.Level
-import net.minecraft.world.level.LevelReader
-import net.minecraft.world.level.ScheduledTickAccess
+import net.minecraft.world.level.*
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.state.BlockState
-import net.minecraft.world.level.block.state.StateDefinition
+import net.minecraft.world.level.block.state.*
 import net.minecraft.world.level.block.state.properties.BlockStateProperties.HORIZONTAL_FACING
 import net.minecraft.world.level.block.state.properties.EnumProperty
 

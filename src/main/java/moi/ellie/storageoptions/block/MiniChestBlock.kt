@@ -5,13 +5,9 @@ import net.minecraft.core.BlockPos
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.state.BlockState
-import net.minecraft.world.level.block.state.StateDefinition
+import net.minecraft.world.level.block.state.*
 import net.minecraft.world.level.block.state.properties.BlockStateProperties
 
-/**
- * A five-slot chest that faces the player who placed it.
- */
 class MiniChestBlock(properties: Properties) : InventoryBlock(properties) {
     override fun createBlockStateDefinition(builder: StateDefinition.Builder<Block, BlockState>) {
         builder.add(BlockStateProperties.HORIZONTAL_FACING)

@@ -6,13 +6,9 @@ import net.minecraft.core.BlockPos
 import net.minecraft.world.item.DyeColor
 import net.minecraft.world.item.context.BlockPlaceContext
 import net.minecraft.world.level.Level
-import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.RenderShape
-import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.entity.BlockEntityTicker
-import net.minecraft.world.level.block.entity.BlockEntityType
-import net.minecraft.world.level.block.state.BlockState
-import net.minecraft.world.level.block.state.StateDefinition
+import net.minecraft.world.level.block.*
+import net.minecraft.world.level.block.entity.*
+import net.minecraft.world.level.block.state.*
 import net.minecraft.world.level.block.state.properties.BlockStateProperties.FACING
 
 /**
@@ -40,5 +36,5 @@ class ShulkerBoxBlock(val color: DyeColor?, properties: Properties) : InventoryB
     override fun newBlockEntity(pos: BlockPos, state: BlockState): BlockEntity = ShulkerBoxBlockEntity(pos, state)
 
     override fun <T : BlockEntity> getTicker(level: Level, state: BlockState, type: BlockEntityType<T>): BlockEntityTicker<T>? =
-        createTickerHelper(type, ModBlockEntities.SHULKER_BOX) { _, _, _, entity -> entity.lid.tick() }
+        createTickerHelper(type, ModBlockEntities.SHULKER_BOX) { _, _, _, entity -> entity.tickLid() }
 }

@@ -8,9 +8,6 @@ import net.minecraft.client.renderer.RenderPipelines
 import net.minecraft.network.chat.Component
 import net.minecraft.world.entity.player.Inventory
 
-/**
- * Laid out like a hopper: five slots over the player's inventory.
- */
 class MiniChestMenuScreen(menu: MiniChestMenu, inventory: Inventory, title: Component) :
     AbstractContainerScreen<MiniChestMenu>(menu, inventory, title) {
     init {

@@ -1,8 +1,7 @@
 package moi.ellie.storageoptions.platform
 
 import java.util.ServiceLoader
-import moi.ellie.storageoptions.block.entity.DoubleInventoryBlockEntity
-import moi.ellie.storageoptions.block.entity.InventoryBlockEntity
+import moi.ellie.storageoptions.block.entity.*
 import net.minecraft.core.BlockPos
 import net.minecraft.world.level.Level
 

@@ -1,20 +1,14 @@
 package moi.ellie.storageoptions.platform
 
-import moi.ellie.storageoptions.block.entity.DoubleInventoryBlockEntity
-import moi.ellie.storageoptions.block.entity.InventoryBlockEntity
+import moi.ellie.storageoptions.block.entity.*
 import net.minecraft.core.BlockPos
 import net.minecraft.world.level.Level
-import net.neoforged.neoforge.transfer.CombinedResourceHandler
-import net.neoforged.neoforge.transfer.ResourceHandler
-import net.neoforged.neoforge.transfer.item.ItemResource
-import net.neoforged.neoforge.transfer.item.VanillaContainerWrapper
+import net.neoforged.neoforge.transfer.*
+import net.neoforged.neoforge.transfer.item.*
 
 class NeoForgeCommonHelper : CommonHelper {
     override fun getItemAccess(entity: InventoryBlockEntity): Any = VanillaContainerWrapper.of(entity)
 
-    /**
-     * The first half's slots come before the second's.
-     */
     @Suppress("UNCHECKED_CAST")
     override fun getItemAccess(first: DoubleInventoryBlockEntity<*>, second: DoubleInventoryBlockEntity<*>): Any =
         CombinedResourceHandler(

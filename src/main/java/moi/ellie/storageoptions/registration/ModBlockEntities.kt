@@ -2,21 +2,13 @@ package moi.ellie.storageoptions.registration
 
 import moi.ellie.storageoptions.EllsSO
 import moi.ellie.storageoptions.block.BarrelBlock
-import moi.ellie.storageoptions.block.entity.BarrelBlockEntity
-import moi.ellie.storageoptions.block.entity.ChestBlockEntity
-import moi.ellie.storageoptions.block.entity.ClassicChestBlockEntity
-import moi.ellie.storageoptions.block.entity.MiniChestBlockEntity
+import moi.ellie.storageoptions.block.entity.*
 import moi.ellie.storageoptions.block.entity.ShulkerBoxBlockEntity
 import net.minecraft.core.Registry
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.entity.BlockEntity
-import net.minecraft.world.level.block.entity.BlockEntityType
+import net.minecraft.world.level.block.entity.*
 
-/**
- * Registered when this object first loads, after ModBlocks. The empty init() exists only to force
- * that load.
- */
 object ModBlockEntities {
     val BARREL = register("barrel", ::BarrelBlockEntity, BuiltInRegistries.BLOCK.filterIsInstance<BarrelBlock>())
     val CLASSIC_CHEST = register("classic_chest", ::ClassicChestBlockEntity, listOf(ModBlocks.CLASSIC_CHEST))
@@ -27,10 +19,6 @@ object ModBlockEntities {
     fun init() {
     }
 
-    private fun <T : BlockEntity> register(
-        name: String,
-        factory: BlockEntityType.BlockEntitySupplier<T>,
-        blocks: List<Block>,
-    ): BlockEntityType<T> =
+    private fun <T : BlockEntity> register(name: String, factory: BlockEntityType.BlockEntitySupplier<T>, blocks: List<Block>) =
         Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, EllsSO.id(name), BlockEntityType(factory, blocks.toSet()))
 }

@@ -1,36 +1,27 @@
 package moi.ellie.storageoptions.registration
 
 import moi.ellie.storageoptions.EllsSO
-import moi.ellie.storageoptions.block.BarrelBlock
-import moi.ellie.storageoptions.block.ChestBlock
-import moi.ellie.storageoptions.block.ClassicChestBlock
-import moi.ellie.storageoptions.block.MiniChestBlock
-import moi.ellie.storageoptions.block.ShulkerBoxBlock
+import moi.ellie.storageoptions.block.*
 import net.minecraft.core.Registry
-import net.minecraft.core.registries.BuiltInRegistries
-import net.minecraft.core.registries.Registries
-import net.minecraft.resources.ResourceKey
-import net.minecraft.resources.ResourceLocation
+import net.minecraft.core.registries.*
+import net.minecraft.resources.*
 import net.minecraft.world.item.DyeColor
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.state.BlockBehaviour
 
-/**
- * Blocks register when this object first loads, in declaration order.
- */
 object ModBlocks {
-    val OAK_BARREL = register("oak_barrel", ::BarrelBlock)
-    val SPRUCE_BARREL = register("spruce_barrel", ::BarrelBlock)
-    val BIRCH_BARREL = register("birch_barrel", ::BarrelBlock)
-    val JUNGLE_BARREL = register("jungle_barrel", ::BarrelBlock)
-    val ACACIA_BARREL = register("acacia_barrel", ::BarrelBlock)
-    val DARK_OAK_BARREL = register("dark_oak_barrel", ::BarrelBlock)
-    val MANGROVE_BARREL = register("mangrove_barrel", ::BarrelBlock)
-    val CHERRY_BARREL = register("cherry_barrel", ::BarrelBlock)
-    val BAMBOO_BARREL = register("bamboo_barrel", ::BarrelBlock)
-    val CRIMSON_BARREL = register("crimson_barrel", ::BarrelBlock)
-    val WARPED_BARREL = register("warped_barrel", ::BarrelBlock)
-    val PALE_OAK_BARREL = register("pale_oak_barrel", ::BarrelBlock)
+    val OAK_BARREL = barrel("oak")
+    val SPRUCE_BARREL = barrel("spruce")
+    val BIRCH_BARREL = barrel("birch")
+    val JUNGLE_BARREL = barrel("jungle")
+    val ACACIA_BARREL = barrel("acacia")
+    val DARK_OAK_BARREL = barrel("dark_oak")
+    val MANGROVE_BARREL = barrel("mangrove")
+    val CHERRY_BARREL = barrel("cherry")
+    val BAMBOO_BARREL = barrel("bamboo")
+    val CRIMSON_BARREL = barrel("crimson")
+    val WARPED_BARREL = barrel("warped")
+    val PALE_OAK_BARREL = barrel("pale_oak")
 
     val CLASSIC_CHEST = register("classic_chest", ::ClassicChestBlock)
     val MINI_CHEST = register("mini_chest", ::MiniChestBlock)
@@ -45,9 +36,6 @@ object ModBlocks {
     )
 
     val DEFAULT_SHULKER_BOX = shulkerBox("shulker_box", null)
-    /**
-     * In DyeColor order, which ModItems keeps.
-     */
     val DYED_SHULKER_BOXES: Map<DyeColor, ShulkerBoxBlock> = DyeColor.entries.associateWith { color ->
         shulkerBox("${color.getSerializedName()}_shulker_box", color)
     }
@@ -60,6 +48,8 @@ object ModBlocks {
         // Pairs the id "barrel" with "spruce_barrel" through the caller's alias function.
         aliasFunc(EllsSO.id("barrel"), EllsSO.id("spruce_barrel"))
     }
+
+    private fun barrel(wood: String): BarrelBlock = register("${wood}_barrel", ::BarrelBlock)
 
     private fun shulkerBox(name: String, color: DyeColor?): ShulkerBoxBlock = register(name) { ShulkerBoxBlock(color, it) }
 

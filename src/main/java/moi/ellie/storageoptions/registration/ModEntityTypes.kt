@@ -3,17 +3,11 @@ package moi.ellie.storageoptions.registration
 import moi.ellie.storageoptions.EllsSO
 import moi.ellie.storageoptions.entity.ChestMinecartEntity
 import net.minecraft.core.Registry
-import net.minecraft.core.registries.BuiltInRegistries
-import net.minecraft.core.registries.Registries
+import net.minecraft.core.registries.*
 import net.minecraft.resources.ResourceKey
-import net.minecraft.world.entity.EntityType
-import net.minecraft.world.entity.MobCategory
+import net.minecraft.world.entity.*
 import net.minecraft.world.level.block.Block
 
-/**
- * One chest minecart type per chest block, registered when this object first loads, after
- * ModBlocks.
- */
 object ModEntityTypes {
     val OAK_CHEST_MINECART = chestMinecart("oak", ModBlocks.OAK_CHEST)
     val SPRUCE_CHEST_MINECART = chestMinecart("spruce", ModBlocks.SPRUCE_CHEST)

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.9 (nothing is drawn).
+// Minecraft stand-in: nothing is drawn.
 package net.minecraft.client.renderer.blockentity.state
 
 import net.minecraft.client.renderer.feature.*
 
 open class BlockEntityRenderState {
-    var lightCoords = 0
-    var breakProgress: ModelFeatureRenderer.CrumblingOverlay? = null
+	var lightCoords = 0
+	var breakProgress: ModelFeatureRenderer.CrumblingOverlay? = null
 }

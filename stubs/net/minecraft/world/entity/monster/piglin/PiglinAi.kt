@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.entity.monster.piglin
 
 import net.minecraft.server.level.*
 import net.minecraft.world.entity.player.*
 
 object PiglinAi {
-    fun angerNearbyPiglins(level: ServerLevel, player: Player, requireLineOfSight: Boolean) {}
+	fun angerNearbyPiglins(level: ServerLevel, player: Player, requireLineOfSight: Boolean) {}
 }

@@ -11,11 +11,8 @@ import net.minecraft.world.level.block.state.BlockState
 /**
  * One half of a chest that can pair. T is the subclass itself, so a pair's halves keep their type.
  */
-abstract class DoubleInventoryBlockEntity<T : DoubleInventoryBlockEntity<T>>(
-    type: BlockEntityType<*>,
-    pos: BlockPos,
-    state: BlockState,
-) : InventoryBlockEntity(type, pos, state) {
+abstract class DoubleInventoryBlockEntity<T : DoubleInventoryBlockEntity<T>>(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) :
+    InventoryBlockEntity(type, pos, state) {
     /**
      * Both halves of a pair; first is the LEFT half, whose slots come first.
      */
@@ -28,9 +25,6 @@ abstract class DoubleInventoryBlockEntity<T : DoubleInventoryBlockEntity<T>>(
 
     private var doubleCache: DoubleCache<T>? = null
 
-    /**
-     * This half's own access, whether paired or not.
-     */
     val ownAccess: Any get() = super.itemAccess
 
     override val itemAccess: Any get() = getDoubleCache()?.itemAccess ?: ownAccess

@@ -3,20 +3,15 @@ package moi.ellie.storageoptions.block.entity
 import moi.ellie.storageoptions.block.ShulkerBoxBlock
 import moi.ellie.storageoptions.registration.ModBlockEntities
 import net.minecraft.core.BlockPos
-import net.minecraft.world.entity.ContainerUser
 import net.minecraft.world.entity.player.Inventory
-import net.minecraft.world.inventory.AbstractContainerMenu
-import net.minecraft.world.inventory.ShulkerBoxMenu
-import net.minecraft.world.item.DyeColor
-import net.minecraft.world.item.ItemStack
+import net.minecraft.world.inventory.*
+import net.minecraft.world.item.*
 import net.minecraft.world.level.block.state.BlockState
 
 /**
  * Takes nothing that can't go inside a container item, so no box ends up in a box.
  */
 class ShulkerBoxBlockEntity(pos: BlockPos, state: BlockState) : InventoryBlockEntity(ModBlockEntities.SHULKER_BOX, pos, state) {
-    val lid = LidController(this)
-
     fun getColor(): DyeColor? = (blockState.block as ShulkerBoxBlock).color
 
     override fun createMenu(id: Int, inventory: Inventory): AbstractContainerMenu = ShulkerBoxMenu(id, inventory, this)
@@ -27,12 +22,4 @@ class ShulkerBoxBlockEntity(pos: BlockPos, state: BlockState) : InventoryBlockEn
      * The contents leave with the dropped box instead of spilling.
      */
     override fun preRemoveSideEffects(pos: BlockPos, state: BlockState) {}
-
-    override fun startOpen(user: ContainerUser) = lid.startOpen()
-
-    override fun stopOpen(user: ContainerUser) = lid.stopOpen()
-
-    override fun triggerEvent(id: Int, param: Int): Boolean = lid.triggerEvent(id, param) || super.triggerEvent(id, param)
-
-    fun getOpenNess(partialTick: Float): Float = lid.getOpenNess(partialTick)
 }

@@ -1,12 +1,9 @@
 package moi.ellie.storageoptions.block.menu
 
 import moi.ellie.storageoptions.registration.ModMenus
-import net.minecraft.world.Container
-import net.minecraft.world.SimpleContainer
-import net.minecraft.world.entity.player.Inventory
-import net.minecraft.world.entity.player.Player
-import net.minecraft.world.inventory.AbstractContainerMenu
-import net.minecraft.world.inventory.Slot
+import net.minecraft.world.*
+import net.minecraft.world.entity.player.*
+import net.minecraft.world.inventory.*
 import net.minecraft.world.item.ItemStack
 
 /**
@@ -27,8 +24,7 @@ class MiniChestMenu(id: Int, playerInventory: Inventory, private val container: 
     override fun stillValid(player: Player): Boolean = container.stillValid(player)
 
     /**
-     * Moves the stack from the chest to the player's inventory or back; an empty result means
-     * nothing moved.
+     * An empty result means nothing moved.
      */
     override fun quickMoveStack(player: Player, index: Int): ItemStack {
         val slot = slots[index]

@@ -3,14 +3,9 @@ package moi.ellie.storageoptions.client.model
 import moi.ellie.storageoptions.EllsSO
 import moi.ellie.storageoptions.block.misc.ChestType
 import net.minecraft.client.model.Model
-import net.minecraft.client.model.geom.ModelLayerLocation
-import net.minecraft.client.model.geom.ModelPart
-import net.minecraft.client.model.geom.PartPose
-import net.minecraft.client.model.geom.builders.CubeListBuilder
-import net.minecraft.client.model.geom.builders.LayerDefinition
-import net.minecraft.client.model.geom.builders.MeshDefinition
-import net.minecraft.client.renderer.RenderType
-import net.minecraft.client.renderer.Sheets
+import net.minecraft.client.model.geom.*
+import net.minecraft.client.model.geom.builders.*
+import net.minecraft.client.renderer.*
 import net.minecraft.client.resources.model.Material
 import net.minecraft.core.Holder
 import net.minecraft.resources.ResourceLocation

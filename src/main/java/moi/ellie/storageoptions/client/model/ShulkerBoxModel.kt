@@ -2,20 +2,14 @@ package moi.ellie.storageoptions.client.model
 
 import moi.ellie.storageoptions.EllsSO
 import net.minecraft.client.model.Model
-import net.minecraft.client.model.geom.ModelLayerLocation
-import net.minecraft.client.model.geom.ModelPart
-import net.minecraft.client.model.geom.PartPose
-import net.minecraft.client.model.geom.builders.CubeListBuilder
-import net.minecraft.client.model.geom.builders.LayerDefinition
-import net.minecraft.client.model.geom.builders.MeshDefinition
-import net.minecraft.client.renderer.RenderType
-import net.minecraft.client.renderer.Sheets
+import net.minecraft.client.model.geom.*
+import net.minecraft.client.model.geom.builders.*
+import net.minecraft.client.renderer.*
 import net.minecraft.client.resources.model.Material
 import net.minecraft.world.item.DyeColor
 
 /**
- * A box whose lid rises and turns as it opens; the state is the openness, 0 shut to 1 open. It
- * uses the game's own shulker textures.
+ * The state is the openness, 0 shut to 1 open. It uses the game's own shulker textures.
  */
 class ShulkerBoxModel(root: ModelPart) : Model<Float>(root, RenderType::entityCutoutNoCullZOffset) {
     private val lid = root.getChild("lid")

@@ -1,17 +1,15 @@
-// Stand-in for Minecraft 1.21.9.
+// Minecraft stand-in.
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.util.StringRepresentable;
 
 public enum RailShape implements StringRepresentable {
-    NORTH_SOUTH, EAST_WEST, ASCENDING_EAST, ASCENDING_WEST, ASCENDING_NORTH, ASCENDING_SOUTH;
-
-    public boolean isSlope() {
-        return name().startsWith("ASCENDING");
-    }
-
-    @Override
-    public String getSerializedName() {
-        return name().toLowerCase();
-    }
+	NORTH_SOUTH, EAST_WEST, ASCENDING_EAST, ASCENDING_WEST, ASCENDING_NORTH, ASCENDING_SOUTH;
+	public boolean isSlope() {
+		return name().startsWith("ASCENDING");
+	}
+	@Override
+	public String getSerializedName() {
+		return name().toLowerCase();
+	}
 }
