@@ -3,11 +3,11 @@ package moi.ellie.storageoptions.registration
 import moi.ellie.storageoptions.EllsSO
 import moi.ellie.storageoptions.block.BarrelBlock
 import moi.ellie.storageoptions.block.entity.*
-import moi.ellie.storageoptions.block.entity.ShulkerBoxBlockEntity
 import net.minecraft.core.Registry
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.entity.*
+import net.minecraft.world.level.block.entity.BlockEntity
+import net.minecraft.world.level.block.entity.BlockEntityType
 
 object ModBlockEntities {
     val BARREL = register("barrel", ::BarrelBlockEntity, BuiltInRegistries.BLOCK.filterIsInstance<BarrelBlock>())
