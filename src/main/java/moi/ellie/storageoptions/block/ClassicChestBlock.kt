@@ -26,10 +26,10 @@ open class ClassicChestBlock(properties: Properties) : DoubleInventoryBlock(prop
         val facing = context.horizontalDirection.opposite
         val state = defaultBlockState().setValue(HORIZONTAL_FACING, facing)
         for (type in listOf(ChestType.LEFT, ChestType.RIGHT)) {
-            val side = if (type == ChestType.LEFT) facing.getClockWise() else facing.getCounterClockWise()
-            val neighbor = context.level.getBlockState(context.clickedPos.relative(side))
+            val paired = state.setValue(CHEST_TYPE, type)
+            val neighbor = context.level.getBlockState(context.clickedPos.relative(getConnectedDirection(paired)!!))
             if (neighbor.`is`(this) && neighbor.getValue(CHEST_TYPE) == ChestType.SINGLE && neighbor.getValue(HORIZONTAL_FACING) == facing) {
-                return state.setValue(CHEST_TYPE, type)
+                return paired
             }
         }
         return state
