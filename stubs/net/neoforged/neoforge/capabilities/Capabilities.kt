@@ -19,7 +19,7 @@ fun interface ICapabilityProvider<O, C, T> {
 
 object Capabilities {
 	object Item {
-		val BLOCK = BlockCapability<ResourceHandler<ItemResource>, Direction>()
+		val BLOCK = BlockCapability<ResourceHandler<ItemResource>, Direction?>()
 	}
 }
 

@@ -64,7 +64,7 @@ class NeoForgeMain (modBus: IEventBus, container: ModContainer) {
         /**
          * The direction is ignored, so every side gets the same handler.
          */
-        fun getItemHandler(entity: InventoryBlockEntity, context: Direction): ResourceHandler<ItemResource> =
+        fun getItemHandler(entity: InventoryBlockEntity, context: Direction?): ResourceHandler<ItemResource> =
             entity.itemAccess as ResourceHandler<ItemResource>
     }
 }

@@ -128,7 +128,7 @@ class PlayTest : TestWorld() {
 
 	private fun sticks(count: Int = 64) = ItemStack(Items.STICK, count)
 	private fun filled(item: Item) = ItemStack(item).apply { set(DataComponents.CONTAINER, contents) }
-	private fun handler(pos: BlockPos, side: Direction = UP) = level.getCapability(Capabilities.Item.BLOCK, pos, side)!!
+	private fun handler(pos: BlockPos, side: Direction? = null) = level.getCapability(Capabilities.Item.BLOCK, pos, side)!!
 	private fun insert(pos: BlockPos, stack: ItemStack) = Transaction.open(null).use { handler(pos).insert(ItemResource.of(stack), stack.count, it) }
 
 	private fun dispense(item: Item, stack: ItemStack = ItemStack(item)): ItemStack {
