@@ -26,8 +26,7 @@ class NeoForgeMain (modBus: IEventBus, container: ModContainer) {
         // RegisterEvent fires once per registry. Each group of objects registers only while its
         // own registry is open, and events for other registries fall through the when untouched.
         modBus.addListener(RegisterEvent::class.java) {
-            val key = it.registryKey
-            when (key) {
+            when (it.registryKey) {
                 // Blocks and items are given the registry's alias hook, so other ids can be mapped
                 // onto the registered ones.
                 Registries.BLOCK -> ModBlocks.init(BuiltInRegistries.BLOCK::addAlias)

@@ -25,14 +25,10 @@ abstract class DoubleInventoryBlock(properties: BlockBehaviour.Properties) : Inv
         val two = doubleCache.second
         val composite = doubleCache.container
 
-        val oneBs = one.blockState
-        val oneBp = one.blockPos
         // Either half being blocked hides the menu for both, so neither half can be opened on its
         // own from here.
-        if (this.isAccessBlocked(level, oneBs, oneBp)) return null
-        val twoBs = two.blockState
-        val twoBp = two.blockPos
-        if (this.isAccessBlocked(level, twoBs, twoBp)) return null
+        if (this.isAccessBlocked(level, one.blockState, one.blockPos)) return null
+        if (this.isAccessBlocked(level, two.blockState, two.blockPos)) return null
 
         return SimpleMenuProvider(
             MenuConstructor { id, playerInv, player ->

@@ -100,7 +100,7 @@ class ChestMinecartItem(properties: Properties, val entityType: EntityType<Chest
             val height = if (shape.isSlope()) 0.0 else -0.5
 
             (context.itemInHand.item as ChestMinecartItem).entityType.create(level, EntitySpawnReason.SPAWN_ITEM_USE)?.apply {
-                setPos(Vec3.atCenterOf(pos).add(0.0, 0.0 + 0.0625 + height, 0.0))
+                setPos(Vec3.atCenterOf(pos).add(0.0, 0.0625 + height, 0.0))
 
                 EntityType.createDefaultStackConfig<ChestMinecartEntity>(
                     level as ServerLevel,

@@ -83,7 +83,6 @@ class ChestBlockRenderer(context: BlockEntityRendererProvider.Context) :
         camera: CameraRenderState
     ) {
         poses.pushPose()
-        val l = renderState.lightCoords
 
         // This when must stay exhaustive over ChestType; a new type will not compile until it gets
         // a model.
@@ -109,7 +108,7 @@ class ChestBlockRenderer(context: BlockEntityRendererProvider.Context) :
             renderState.lidAngle,
             poses,
             renderState.material.renderType(RenderType::entityCutout),
-            l,
+            renderState.lightCoords,
             OverlayTexture.NO_OVERLAY,
             -1,
             materials.get(renderState.material),

@@ -71,7 +71,6 @@ class ChestInMinecartItemRenderer(
             val chestModel = ChestModel(bakeLayer)
             // Always the single-chest texture, never a left or right half.
             val chestMaterial = ChestModel.getTexture(chestTexture, ChestType.SINGLE)
-            val openness = openness
             val minecartModel = MinecartModel(context.entityModelSet().bakeLayer(ModelLayers.MINECART))
             val minecartMat = ResourceLocation.withDefaultNamespace("textures/entity/minecart.png")
             val materialSet = context.materials()

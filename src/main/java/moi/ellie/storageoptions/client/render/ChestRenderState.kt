@@ -15,9 +15,5 @@ class ChestRenderState : BlockEntityRenderState() {
     var chestType : ChestType = ChestType.SINGLE
     var facing : Direction = Direction.SOUTH
     var lidAngle : Float = 0f
-    var material : Material
-    init {
-        val resourceLocation = ModBlocks.OAK_CHEST.builtInRegistryHolder()
-        material = ChestModel.getTexture(resourceLocation, ChestType.SINGLE)
-    }
+    var material : Material = ChestModel.getTexture(ModBlocks.OAK_CHEST.builtInRegistryHolder(), ChestType.SINGLE)
 }

@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.feature.ModelFeatureRenderer
 import net.minecraft.client.renderer.state.CameraRenderState
 import net.minecraft.client.renderer.texture.OverlayTexture
 import net.minecraft.client.resources.model.MaterialSet
-import net.minecraft.core.Direction
 import net.minecraft.world.level.block.state.properties.BlockStateProperties
 import net.minecraft.world.phys.Vec3
 
@@ -31,8 +30,7 @@ class ShulkerBoxRenderer(context: BlockEntityRendererProvider.Context) : BlockEn
     override fun extractRenderState(entity: ShulkerBoxBlockEntity, renderState: ShulkerBoxRenderState, partialTick: Float, cameraPos: Vec3, crumblingOverlay: ModelFeatureRenderer.CrumblingOverlay?) {
         super.extractRenderState(entity, renderState, partialTick, cameraPos, crumblingOverlay)
         // The block state must carry FACING; getValue throws if the property is absent.
-        val direction = entity.getBlockState().getValue<Direction>(BlockStateProperties.FACING)
-        renderState.facing = direction
+        renderState.facing = entity.getBlockState().getValue(BlockStateProperties.FACING)
         renderState.openness = entity.getOpenNess(partialTick)
         renderState.material = ShulkerBoxModel.getMaterial(entity.getColor())
     }
