@@ -30,20 +30,20 @@ class ChestMinecartItem(properties: Properties, val entityType: EntityType<Chest
         val DISPENSER_BEHAVIOUR: DefaultDispenseItemBehavior = object : DefaultDispenseItemBehavior() {
             val DEFAULT_BEHAVIOUR: DefaultDispenseItemBehavior = DefaultDispenseItemBehavior()
 
-            override fun execute(block: BlockSource, item: ItemStack): ItemStack {
-                val direction = block.state().getValue(BlockStateProperties.FACING)
+            override fun execute(source: BlockSource, stack: ItemStack): ItemStack {
+                val direction = source.state().getValue(BlockStateProperties.FACING)
                 // The spawn point is 1.125 blocks out horizontally but a full block vertically,
                 // e.g. facing east gives centre + (1.125, 0, 0).
-                val centerFacingPos = block.center().add(direction.unitVec3.multiply(1.125, 1.0, 1.125))
-                val front = block.pos().relative(direction)
-                val frontState = block.level().getBlockState(front)
+                val centerFacingPos = source.center().add(direction.unitVec3.multiply(1.125, 1.0, 1.125))
+                val front = source.pos().relative(direction)
+                val frontState = source.level().getBlockState(front)
                 // Height is 0.5 on a sloped rail in front, 0 on a flat one, -1 or -0.5 for a rail
                 // one block lower; -2.0 means no rail.
                 val height = if (BaseRailBlock.isRail(frontState)) {
                     val railShape: RailShape = frontState.getValue((frontState.block as BaseRailBlock).shapeProperty)
                     if (railShape.isSlope) 0.5 else 0.0
                 } else if (frontState.isAir) {
-                    val below = block.level().getBlockState(front.below())
+                    val below = source.level().getBlockState(front.below())
 
                     if (BaseRailBlock.isRail(below)) {
                         val shape = below.getValue((below.block as BaseRailBlock).shapeProperty)
@@ -55,27 +55,27 @@ class ChestMinecartItem(properties: Properties, val entityType: EntityType<Chest
                 if (height == -2.0) {
                     // A separate plain instance drops the stack as an item, not re-entering this
                     // override.
-                    return DEFAULT_BEHAVIOUR.dispense(block, item)
+                    return DEFAULT_BEHAVIOUR.dispense(source, stack)
                 } else {
                     // The cast holds because only ChestMinecartItem registers this behaviour.
-                    val entity = (item.item as ChestMinecartItem).entityType.create(block.level(), EntitySpawnReason.DISPENSER)
+                    val entity = (stack.item as ChestMinecartItem).entityType.create(source.level(), EntitySpawnReason.DISPENSER)
 
                     entity?.apply {
                         // The extra 0.0625 lifts the cart one sixteenth of a block.
                         setPos(centerFacingPos.add(0.0, height + 0.0625, 0.0))
 
                         EntityType.createDefaultStackConfig<ChestMinecartEntity>(
-                            block.level(),
-                            item,
+                            source.level(),
+                            stack,
                             null
                         ).accept(this)
                     }?.let {
                         // If create returns null, nothing spawns and the stack is not shrunk.
-                        block.level().addFreshEntity(it)
-                        item.shrink(1)
+                        source.level().addFreshEntity(it)
+                        stack.shrink(1)
                     }
 
-                    return item
+                    return stack
                 }
             }
         }
