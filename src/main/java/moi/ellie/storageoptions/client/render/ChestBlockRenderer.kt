@@ -49,19 +49,18 @@ class ChestBlockRenderer(context: BlockEntityRendererProvider.Context) :
         // right halves get their own texture.
         renderState.material = ChestModel.getTexture(holder, renderState.chestType)
 
-        // Generic Double Cache Logic
-        val doubleInfo = entity.getDoubleCache()
+        val doubleCache = entity.getDoubleCache()
 
         // A double cache means this chest is paired; both halves compute lid angle and light from
         // the same pair, so they match.
-        if (doubleInfo != null) {
-            // 1. Sync the maximum openness
-            renderState.lidAngle = doubleInfo.calculate { left, right ->
+        if (doubleCache != null) {
+            // Sync the maximum openness
+            renderState.lidAngle = doubleCache.calculate { left, right ->
                 max(left.getOpenNess(partialTick), right.getOpenNess(partialTick))
             }
 
-            // 2. Simple Light Syncing
-            renderState.lightCoords = doubleInfo.calculate { left, right ->
+            // Light syncing
+            renderState.lightCoords = doubleCache.calculate { left, right ->
                 val leftLight = LevelRenderer.getLightColor(left.level!!, left.blockPos)
                 val rightLight = LevelRenderer.getLightColor(right.level!!, right.blockPos)
 
