@@ -24,15 +24,15 @@ abstract class InventoryBlock(properties: BlockBehaviour.Properties) : BaseEntit
      * never blocks.
      */
     open fun isAccessBlocked(level: Level, state: BlockState, pos: BlockPos): Boolean {
-        return false;
+        return false
     }
 
     override fun getRenderShape(state: BlockState): RenderShape {
-        return RenderShape.MODEL;
+        return RenderShape.MODEL
     }
 
     override fun hasAnalogOutputSignal(state: BlockState): Boolean {
-        return true;
+        return true
     }
 
     /**
@@ -61,27 +61,27 @@ abstract class InventoryBlock(properties: BlockBehaviour.Properties) : BaseEntit
     ): InteractionResult {
         // The client only reports success. The menu is opened on the server.
         if (level.isClientSide) {
-            return InteractionResult.SUCCESS;
+            return InteractionResult.SUCCESS
         } else {
-            val menuProvider = this.getMenuProvider(state, level, pos);
+            val menuProvider = this.getMenuProvider(state, level, pos)
 
             // When the provider is null, nothing opens, but the click is still consumed.
             menuProvider?.let {
-                player.openMenu(it);
+                player.openMenu(it)
                 // The level is not client-side here, so it is a ServerLevel. This runs whenever a
                 // provider exists.
                 onOpen(level as ServerLevel, player)
             }
 
-            return InteractionResult.CONSUME;
+            return InteractionResult.CONSUME
         }
     }
 
     override fun getMenuProvider(state: BlockState, level: Level, pos: BlockPos): MenuProvider? {
-        return if (this.isAccessBlocked(level, state, pos)) null else super.getMenuProvider(state, level, pos);
+        return if (this.isAccessBlocked(level, state, pos)) null else super.getMenuProvider(state, level, pos)
     }
 
     override fun affectNeighborsAfterRemoval(state: BlockState, level: ServerLevel, pos: BlockPos, movedByPiston: Boolean) {
-        Containers.updateNeighboursAfterDestroy(state, level, pos);
+        Containers.updateNeighboursAfterDestroy(state, level, pos)
     }
 }
