@@ -61,11 +61,10 @@ class ChestItemModelRenderer(
     }
 
     override fun getExtents(vertices: Set<Vector3f>) {
-        val poseStack = PoseStack()
         // Poses the lid at the same openness used for drawing so the GUI bounds match what is
         // shown. This changes the shared model's pose.
         model.setupAnim(openness)
-        model.root().getExtentsForGui(poseStack, vertices)
+        model.root().getExtentsForGui(PoseStack(), vertices)
     }
 
     data class Unbaked(

@@ -61,10 +61,9 @@ class ShulkerBoxItemModelRenderer(
     }
 
     override fun getExtents(vertices: Set<Vector3f>) {
-        val poseStack = PoseStack()
         // Poses the lid at the drawing openness so the GUI bounds match the drawn model.
         model.setupAnim(openness)
-        model.root().getExtentsForGui(poseStack, vertices)
+        model.root().getExtentsForGui(PoseStack(), vertices)
     }
 
     data class Unbaked(

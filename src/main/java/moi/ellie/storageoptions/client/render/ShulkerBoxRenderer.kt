@@ -19,13 +19,9 @@ import net.minecraft.world.phys.Vec3
  * extraction, so submit reads only that state.
  */
 class ShulkerBoxRenderer(context: BlockEntityRendererProvider.Context) : BlockEntityRenderer<ShulkerBoxBlockEntity, ShulkerBoxRenderState> {
-    private val materials: MaterialSet
+    private val materials: MaterialSet = context.materials()
 
     val model = ShulkerBoxModel(context.bakeLayer(ShulkerBoxModel.MODEL_LAYER))
-
-    init {
-        this.materials = context.materials()
-    }
 
     override fun extractRenderState(entity: ShulkerBoxBlockEntity, renderState: ShulkerBoxRenderState, partialTick: Float, cameraPos: Vec3, crumblingOverlay: ModelFeatureRenderer.CrumblingOverlay?) {
         super.extractRenderState(entity, renderState, partialTick, cameraPos, crumblingOverlay)
@@ -50,11 +46,7 @@ class ShulkerBoxRenderer(context: BlockEntityRendererProvider.Context) : BlockEn
         // The lid pose is set from openness before the model is submitted.
         this.model.setupAnim(renderState.openness)
         output.submitModel(
-            this.model, renderState.openness, poses, renderState.material.renderType { texture ->
-                RenderType.entityCutoutNoCullZOffset(
-                    texture
-                )
-            },
+            this.model, renderState.openness, poses, renderState.material.renderType(RenderType::entityCutoutNoCullZOffset),
             renderState.lightCoords, OverlayTexture.NO_OVERLAY, -1,
             this.materials[renderState.material], 0, renderState.breakProgress
         )
