@@ -67,8 +67,7 @@ class ChestInMinecartItemRenderer(
         }
 
         override fun bake(context: SpecialModelRenderer.BakingContext): SpecialModelRenderer<*> {
-            val bakeLayer = context.entityModelSet().bakeLayer(ChestModel.SINGLE_MODEL_LAYER)
-            val chestModel = ChestModel(bakeLayer)
+            val chestModel = ChestModel(context.entityModelSet().bakeLayer(ChestModel.SINGLE_MODEL_LAYER))
             // Always the single-chest texture, never a left or right half.
             val chestMaterial = ChestModel.getTexture(chestTexture, ChestType.SINGLE)
             val minecartModel = MinecartModel(context.entityModelSet().bakeLayer(ModelLayers.MINECART))

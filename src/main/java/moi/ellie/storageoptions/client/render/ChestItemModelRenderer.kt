@@ -74,8 +74,7 @@ class ChestItemModelRenderer(
         override fun type(): MapCodec<out SpecialModelRenderer.Unbaked?> = CODEC
 
         override fun bake(context: SpecialModelRenderer.BakingContext): SpecialModelRenderer<*> {
-            val mainModel = context.entityModelSet().bakeLayer(ChestModel.SINGLE_MODEL_LAYER)
-            val model = ChestModel(mainModel)
+            val model = ChestModel(context.entityModelSet().bakeLayer(ChestModel.SINGLE_MODEL_LAYER))
             // Always picks the SINGLE texture variant, whatever texture name is given.
             return ChestItemModelRenderer(model, context.materials(), ChestModel.getTexture(texture, ChestType.SINGLE), openness)
         }

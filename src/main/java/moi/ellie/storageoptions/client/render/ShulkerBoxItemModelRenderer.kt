@@ -79,8 +79,7 @@ class ShulkerBoxItemModelRenderer(
         override fun type(): MapCodec<out SpecialModelRenderer.Unbaked?> = CODEC
 
         override fun bake(context: SpecialModelRenderer.BakingContext): SpecialModelRenderer<*> {
-            val mainModel = context.entityModelSet().bakeLayer(ShulkerBoxModel.MODEL_LAYER)
-            val shulkerBoxModel = ShulkerBoxModel(mainModel)
+            val shulkerBoxModel = ShulkerBoxModel(context.entityModelSet().bakeLayer(ShulkerBoxModel.MODEL_LAYER))
             // An empty colour reaches getMaterial as null.
             return ShulkerBoxItemModelRenderer(shulkerBoxModel, context.materials(), ShulkerBoxModel.getMaterial(color.getOrNull()), openness)
         }
